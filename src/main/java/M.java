@@ -25,7 +25,9 @@ public class M extends Canvas implements Runnable
     public static Graphics G;
     public static Image I;
     public static int key2;
-    public static int  mx, my, n,procenat, keycode,KP,KC;
+    public static int  mx, my, n,procenat, keycode,KC;
+    // volatile: the key waits spin on KP, which the host's event thread sets
+    public static volatile int KP;
     public static int[] IC;
     public static int nopl, nowin, bestt;
     public static String pomstr;

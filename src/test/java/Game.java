@@ -88,7 +88,7 @@ public class Game
         return false;
     }
 
-    // a new board: 81 hidden cells, 10 of them mines, and the counter at 10
+    // a new board: 81 hidden cells, 10 of them mines, the counter at 10 and the smiley playing
     public static boolean fresh()
     {
         int hidden=0, mines=0;
@@ -100,7 +100,7 @@ public class Game
                 mines+=M.board[x][y]==12 ? 1 : 0;
             }
         }
-        return hidden==81 && mines==10 && M.cntbomb==10;
+        return hidden==81 && mines==10 && M.cntbomb==10 && M.smileint==0;
     }
 
     // lays the board: all cells hidden, mines at the cells given as 10*column+row
@@ -116,6 +116,19 @@ public class Game
         for (int c : mines)
         {
             M.board[c/10][c%10]=12;
+        }
+    }
+
+    // record id of the game's store as a String
+    public static String record(int id)
+    {
+        try
+        {
+            return new String(M.rs.getRecord(id));
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException(e);
         }
     }
 
