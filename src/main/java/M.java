@@ -729,7 +729,9 @@ public class M extends Canvas implements Runnable
         // never go out of bounds.
         board = new int[11][11];
         niz = new int[10];
-        stack = new int[120][2];
+        // A cell is pushed once by each neighbour that finds it hidden, so 81 cells times 8
+        // neighbours always suffice.
+        stack = new int[648][2];
             nopl=0;
             nowin=0;
             bestt=0;
@@ -974,7 +976,8 @@ public class M extends Canvas implements Runnable
           
             // Flood fill with an explicit stack. Each popped cell gets its count of adjacent
             // mines. Neighbours are pushed only when the count is 0 and only while they are still
-            // 11, so each cell is opened once and mines (12) and flags are never pushed.
+            // 11, so mines (12) and flags are never pushed; a cell may be pushed by several
+            // neighbours before it is popped, and is then counted again.
             while (n>0)
             {
                 pop();
