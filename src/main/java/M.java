@@ -178,10 +178,10 @@ public class M extends Canvas implements Runnable
             G.drawString("cont.",133,123, 20 );
             T.repaint();
             T.serviceRepaints();
-            // The short sleep gives the press that caused the loss a moment before the wait loop
-            // starts checking KP.
+            // The short sleep and KP=0 drop the press that caused the loss, so that only a new key
+            // ends the wait.
             Thread.sleep(150);
-            keycode=0;
+            keycode=KP=0;
             while (keycode==0)
             {
                 keycode=KP;
@@ -234,7 +234,8 @@ public class M extends Canvas implements Runnable
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(150);
-            keycode=0;
+            // KP=0 drops the key still held, so that only a new press ends the wait
+            keycode=KP=0;
              while ((keycode!=0?T.getGameAction(keycode):0)!=M.FIRE)
             {
                keycode=KP;
@@ -278,7 +279,8 @@ public class M extends Canvas implements Runnable
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(150);
-           keycode=0;
+           // KP=0 drops the key still held, so that only a new press ends the wait
+           keycode=KP=0;
             while ((keycode!=0?T.getGameAction(keycode):0)!=M.FIRE)
             {
                keycode=KP;
@@ -324,7 +326,8 @@ public class M extends Canvas implements Runnable
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(150);
-           keycode=0;
+           // KP=0 drops the key still held, so that only a new press ends the wait
+           keycode=KP=0;
             while ((keycode!=0?T.getGameAction(keycode):0)!=M.FIRE)
             {
                 keycode=KP;
@@ -845,6 +848,16 @@ public class M extends Canvas implements Runnable
             while (play!=0)
         {
              keycode =KP;
+            // FIRE and GAME_C act once a press: while the key of the last round is still held, it
+            // counts as no key.
+            if (keycode==key2&((keycode!=0?T.getGameAction(keycode):0)==M.FIRE|(keycode!=0?T.getGameAction(keycode):0)==M.GAME_C))
+            {
+                keycode=0;
+            }
+            else
+            {
+                key2=keycode;
+            }
             
             //clock
             
@@ -1122,7 +1135,8 @@ public class M extends Canvas implements Runnable
                 T.serviceRepaints();
                 Thread.sleep(150);
                 
-                keycode=0;
+                // KP=0 drops the key still held, so that only a new press ends the wait
+                keycode=KP=0;
                 while (keycode==0)
                 {
                     keycode=KP;
@@ -1201,6 +1215,8 @@ public class M extends Canvas implements Runnable
             G.drawImage(bar,27,67, 20 );
             G.drawImage(bar,70,67, 20 );
             G.drawImage(close,113,67, 20 );
+            // KP=0 drops the FIRE that asked to quit, so that it doesn't pick Cancel right away
+            KP=0;
             
                 
             

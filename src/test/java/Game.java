@@ -1,4 +1,4 @@
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 // Starts FW in the host's headless runner and plays through M's own keys and fields.
@@ -27,18 +28,18 @@ public class Game
     }
 
     // starts the MIDlet and leaves the splash for the board
-    public static void play()
+    public static void play() throws Exception
     {
         start();
         press(ANY, () -> M.bestt!=0);
     }
 
     // holds the key until done, then lets it go
-    public static void press(int key, BooleanSupplier done)
+    public static void press(int key, BooleanSupplier done) throws Exception
     {
         M.T.keyPressed(key);
         waitFor(done);
-        M.T.keyReleased(key);
+        release(key);
     }
 
     // holds the key until done and 300 ms more, for a key that must change nothing more
@@ -47,7 +48,38 @@ public class Game
         M.T.keyPressed(key);
         waitFor(done);
         Thread.sleep(300);
+        release(key);
+    }
+
+    // a player's short press as MicroEmulator's window gives it: about 120 ms, and the window
+    // lets the key go 50 ms after the player does
+    public static void tap(int key) throws Exception
+    {
+        M.T.keyPressed(key);
+        Thread.sleep(170);
+        release(key);
+    }
+
+    // lets the key go for a moment, as a player does between keys: long enough for the game to
+    // see no key before the next one
+    static void release(int key) throws Exception
+    {
         M.T.keyReleased(key);
+        Thread.sleep(200);
+    }
+
+    // opens the Game menu (column 0 of the menu row) or the Help menu (column 1) and moves down
+    // to an item
+    public static void menu(int column, int item) throws Exception
+    {
+        M.ypos=-1;
+        M.xpos=column;
+        press(FIRE, () -> in(column==0 ? "gamem" : "helpm"));
+        for (int i=1; i<=item; i++)
+        {
+            int my=38+15*i;
+            press(DOWN, () -> M.my==my);
+        }
     }
 
     public static void waitFor(BooleanSupplier done)
@@ -55,7 +87,10 @@ public class Game
         long end=System.currentTimeMillis()+5000;
         while (!done.getAsBoolean())
         {
-            assertTrue("timed out", System.currentTimeMillis()<end);
+            if (System.currentTimeMillis()>end)
+            {
+                fail("timed out in "+Arrays.toString(thread.getStackTrace()));
+            }
             Thread.yield();
         }
     }
@@ -101,6 +136,25 @@ public class Game
             }
         }
         return hidden==81 && mines==10 && M.cntbomb==10 && M.smileint==0;
+    }
+
+    public static int opened()
+    {
+        int n=0;
+        for (int x=1; x<=9; x++)
+        {
+            for (int y=1; y<=9; y++)
+            {
+                n+=M.board[x][y]<9 ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    // the MIDlet has ended: the host has gone back to its launcher
+    public static boolean ended()
+    {
+        return !(MIDletBridge.getCurrentMIDlet() instanceof FW);
     }
 
     // lays the board: all cells hidden, mines at the cells given as 10*column+row

@@ -12,7 +12,8 @@ public class LoseTest
         Game.lay(11, 22, 33, 44, 55, 66, 77, 88, 99, 19);
         M.xpos=4;
         M.ypos=4;
-        Game.press(Game.FIRE, () -> M.smileint==1);
+        Game.tap(Game.FIRE);
+        assertEquals(1, M.smileint);
         assertTrue(Game.in("mrtav"));
         assertEquals(Game.pixel(M.smile[1], 0, 0), Game.pixel(M.I, 130, 8));
         // the key comes long after the loss, when the wait has spun for a while

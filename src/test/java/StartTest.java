@@ -5,7 +5,7 @@ import org.junit.Test;
 public class StartTest
 {
     @Test
-    public void aKeyLeavesTheSplashForANewBoard()
+    public void aKeyLeavesTheSplashForANewBoard() throws Exception
     {
         Game.play();
         assertTrue(Game.fresh());

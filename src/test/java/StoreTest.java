@@ -5,7 +5,7 @@ import org.junit.Test;
 public class StoreTest
 {
     @Test
-    public void aNewStoreHoldsNoGamesAndTheFirstOpenedCellCountsOne()
+    public void aNewStoreHoldsNoGamesAndTheFirstOpenedCellCountsOne() throws Exception
     {
         Game.play();
         assertEquals("0", Game.record(1));

@@ -6,20 +6,13 @@ import org.junit.Test;
 public class WinTest
 {
     @Test
-    public void oneCellOfABoardWithTheMinesDownOneEdgeOpensAll71AndWins()
+    public void oneCellOfABoardWithTheMinesDownOneEdgeOpensAll71AndWins() throws Exception
     {
         Game.play();
         Game.lay(91, 92, 93, 94, 95, 96, 97, 98, 99, 89);
-        Game.press(Game.FIRE, () -> M.smileint==2);
-        int opened=0;
-        for (int x=1; x<=9; x++)
-        {
-            for (int y=1; y<=9; y++)
-            {
-                opened+=M.board[x][y]<9 ? 1 : 0;
-            }
-        }
-        assertEquals(71, opened);
+        Game.tap(Game.FIRE);
+        assertEquals(2, M.smileint);
+        assertEquals(71, Game.opened());
         assertEquals(1, M.nowin);
         assertEquals(M.time, M.bestt);
         assertEquals("1", Game.record(2));
