@@ -758,6 +758,8 @@ public class M extends Canvas implements Runnable
                     G.drawString("Your screen must", 0,0, 20 );
                     G.drawString("at least 176x176.", 0,20, 20 );
                     G.drawString("Hold any key to quit", 0,40, 20 );
+                    T.repaint();
+                    T.serviceRepaints();
                     while(keycode==0)
                     {
                      keycode=KP;
