@@ -32,9 +32,9 @@ public class M extends Canvas implements Runnable
     public static int nopl, nowin, bestt;
     public static String pomstr;
     
-    public void paint(Graphics  __grphcs_g)
+    public void paint(Graphics  g)
     {
-            __grphcs_g.drawImage(I, 0, 0, 20 );
+            g.drawImage(I, 0, 0, 20 );
   }
     
     public void run() 
