@@ -832,18 +832,18 @@ public class M extends Canvas implements Runnable
             pomstr =RS.j(rs,1);
             pomstr=new String(pomstr);
           
-            nopl=S.parseInt(pomstr);
+            nopl=Integer.parseInt(pomstr);
             pomstr =RS.j(rs,2);
             
             pomstr=new String(pomstr);
             
             
-            nowin=S.parseInt(pomstr);
+            nowin=Integer.parseInt(pomstr);
             pomstr=RS.j(rs,3);
             
             pomstr=new String(pomstr);
             
-            bestt=S.parseInt(pomstr);
+            bestt=Integer.parseInt(pomstr);
        
           
             // The main loop runs until the quit confirmation leaves play at 0.

@@ -1,8 +1,0 @@
-// number parsing
-public class S
-{
-    public static int parseInt(String s)
-    {
-        return Integer.parseInt(s);
-    }
-}
