@@ -819,27 +819,27 @@ public class M extends Canvas implements Runnable
             reset();
             
             // statistics record store
-	   	rs = RS.j("ivan");
-         nextid = RS.Lja(rs);
+	   	rs = RS.openRecordStore("ivan");
+         nextid = RS.getNextRecordID(rs);
             // A record id of 1 means the store is empty. Records 1..3 are then created as played
             // 0, won 0 and best time 32767.
             if (nextid==1) //first entry
             {
-                index =RS.L(rs,String.valueOf('0'));
-                index =RS.L(rs,String.valueOf('0'));
-                index =RS.L(rs,"32767");
+                index =RS.addRecord(rs,String.valueOf('0'));
+                index =RS.addRecord(rs,String.valueOf('0'));
+                index =RS.addRecord(rs,"32767");
             }
-            pomstr =RS.j(rs,1);
+            pomstr =RS.getRecord(rs,1);
             pomstr=new String(pomstr);
           
             nopl=Integer.parseInt(pomstr);
-            pomstr =RS.j(rs,2);
+            pomstr =RS.getRecord(rs,2);
             
             pomstr=new String(pomstr);
             
             
             nowin=Integer.parseInt(pomstr);
-            pomstr=RS.j(rs,3);
+            pomstr=RS.getRecord(rs,3);
             
             pomstr=new String(pomstr);
             
@@ -957,7 +957,7 @@ public class M extends Canvas implements Runnable
                     // until reset() sets poceo back to 0.
                     poceo=-1;
                     nopl++;
-                    RS.L(rs,""+nopl,1);
+                    RS.setRecord(rs,""+nopl,1);
                     
                 }
                 
@@ -1119,9 +1119,9 @@ public class M extends Canvas implements Runnable
                 if ((time<bestt))
                 {
                     bestt=time;
-                    RS.L(rs,""+time,3);
+                    RS.setRecord(rs,""+time,3);
                 }
-                RS.L(rs,""+nowin,2);
+                RS.setRecord(rs,""+nowin,2);
                 
                 // A non-zero umreo makes reset() run after this frame, which starts a new board.
                 umreo=-1;
@@ -1287,7 +1287,7 @@ public class M extends Canvas implements Runnable
 	}
 	    
 	    // Exit code
-            RS.L(rs);
+            RS.closeRecordStore(rs);
         FW.fw.destroyApp(true);
     }
 }
