@@ -2,12 +2,12 @@
 public class F
 {
     // int to real
-    public static int fI(int i)
+    public static int fromInt(int i)
     {
         return i<<16;
     }
     // real to int, truncating toward zero
-    public static int tI(int r)
+    public static int toInt(int r)
     {
         return r/65536;
     }

@@ -223,13 +223,13 @@ public class M extends Canvas implements Runnable
             // Guards against division by zero before any game has been played.
             if(nopl>0)
             {
-                procenat=F.fI(100*nowin/nopl);
+                procenat=F.fromInt(100*nowin/nopl);
             }
             else
             {
-                procenat=F.fI(0);
+                procenat=F.fromInt(0);
             }
-            G.drawString("Games won:"+nowin+(char)45+F.tI(procenat)+(char)37,28,110, 20 );
+            G.drawString("Games won:"+nowin+(char)45+F.toInt(procenat)+(char)37,28,110, 20 );
             G.drawString("Best time:"+bestt,28,123, 20 );
             T.repaint();
             T.serviceRepaints();
