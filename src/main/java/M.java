@@ -25,10 +25,9 @@ public class M extends Canvas implements Runnable
     public static Graphics G;
     public static Image I;
     public static int key2;
-    public static int  mx, my, n,procenat, keycode,KC;
+    public static int  mx, my, n,procenat, keycode;
     // volatile: the key waits spin on KP, which the host's event thread sets
     public static volatile int KP;
-    public static int[] IC;
     public static int nopl, nowin, bestt;
     public static String pomstr;
     
@@ -47,7 +46,6 @@ public class M extends Canvas implements Runnable
     
     public void keyPressed( int keyCode )
     {
-        KC=keyCode;
         KP=keyCode;
     }
     public void keyReleased( int keyCode ) { KP=0; }
@@ -686,8 +684,6 @@ public class M extends Canvas implements Runnable
     public static void R() throws Exception
     {
         RNG=new Random();
-        IC=new int[25];
-        KC=0;
         KP=0;
         field = Image.createImage(1,1);
         bomb = Image.createImage(1,1);
@@ -697,12 +693,12 @@ public class M extends Canvas implements Runnable
         close = Image.createImage(1,1);
         logo = Image.createImage(1,1);
         smile = new Image[3];
-        IC[0]=0;
+        i=0;
         do 
         {
-            smile[(IC[0])] = Image.createImage(1,1);
-            IC[0]++;
-        } while (IC[0] <= 2);
+            smile[i] = Image.createImage(1,1);
+            i++;
+        } while (i <= 2);
             
             
             cntbomb=0;
@@ -830,18 +826,15 @@ public class M extends Canvas implements Runnable
                 index =RS.addRecord(rs,"32767");
             }
             pomstr =RS.getRecord(rs,1);
-            pomstr=new String(pomstr);
           
             nopl=Integer.parseInt(pomstr);
             pomstr =RS.getRecord(rs,2);
             
-            pomstr=new String(pomstr);
             
             
             nowin=Integer.parseInt(pomstr);
             pomstr=RS.getRecord(rs,3);
             
-            pomstr=new String(pomstr);
             
             bestt=Integer.parseInt(pomstr);
        
