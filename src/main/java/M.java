@@ -120,16 +120,16 @@ public class M extends Canvas implements Runnable
     // pop a point off the stack
     public static void pop() throws Exception
     {
-        poljex=stack[n-1][1-1];
-            poljey=stack[n-1][2-1];
+        poljex=stack[n-1][0];
+            poljey=stack[n-1][1];
         n--;
     }
     // push a point to stack
     public static void push(int px,int py) throws Exception
     {
         n++;
-            stack[n-1][1-1]=px;
-            stack[n-1][2-1]=py;
+            stack[n-1][0]=px;
+            stack[n-1][1]=py;
     }
 
     // number of adjacent mines
@@ -626,11 +626,11 @@ public class M extends Canvas implements Runnable
             RNG=new Random();
             // Picks a cell index in 1..80 for the first mine; the mask clears the sign bit so the
             // modulo is never negative. Index 0 can never get the first mine.
-            niz[1-1]=(((RNG.nextInt())& (-1>>>1))%80)+1;
+            niz[0]=(((RNG.nextInt())& (-1>>>1))%80)+1;
             // Maps index k to column k%9+1 and row k/9+1, so 80 maps to column 9, row 9 and 9 maps
             // to column 1, row 2. Adding 1 to the 11 left by the clear loop turns a hidden cell
             // into 12, a hidden mine.
-            board[(niz[1-1]%9)+1][(niz[1-1]/9)+1]=board[(niz[1-1]%9)+1][(niz[1-1]/9)+1]+1;
+            board[(niz[0]%9)+1][(niz[0]/9)+1]=board[(niz[0]%9)+1][(niz[0]/9)+1]+1;
             // Places mines 2 to 10, so a fresh board always holds exactly 10 mines, as long as
             // each candidate differs from the earlier ones.
             for (i=2; i<=10; i++)
@@ -747,7 +747,7 @@ public class M extends Canvas implements Runnable
                 G.setClip(0,0,176,176);
                 // The layout is hard-coded for 176x176. On a smaller screen the app shows a
                 // message and quits once a key is held.
-                if ((((I.getHeight()<176 | I.getWidth()<176)))) {
+                if (I.getHeight()<176 | I.getWidth()<176) {
                     G.setColor(255,255,255);
                     G.fillRect(0,0,I.getWidth(), I.getHeight());
                     G.setColor(0,0,0);
@@ -769,7 +769,7 @@ public class M extends Canvas implements Runnable
                 } 
             logo = Image.createImage("/background.png");
 		Font f;
-                f = Font.getFont(32,Font.STYLE_BOLD,16);
+                f = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_LARGE);
 		G.setFont(f);
 		while (keycode==0)
                 {
@@ -790,7 +790,7 @@ public class M extends Canvas implements Runnable
                     }
                     Thread.sleep(1);
                 }
-		f = Font.getFont(64, Font.STYLE_PLAIN, 8);
+		f = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		
                 G.setFont(f);
                 
@@ -856,7 +856,7 @@ public class M extends Canvas implements Runnable
             
             //clock
             
-           if (((int)System.currentTimeMillis()-timelast)>1*1000)
+           if (((int)System.currentTimeMillis()-timelast)>1000)
            {
                time++;
                timelast=(int)System.currentTimeMillis();
@@ -1109,7 +1109,7 @@ public class M extends Canvas implements Runnable
                 nowin++;
                 // bestt starts as 32767 on the first run, so the first win always sets a best
                 // time. Lower is better because time counts seconds.
-                if ((time<bestt))
+                if (time<bestt)
                 {
                     bestt=time;
                     RS.setRecord(rs,""+time,3);
