@@ -24,7 +24,7 @@ public class M extends Canvas implements Runnable
     public static M T;
     public static Graphics G;
     public static Image I;
-    public static int key2;
+    public static int keylast;
     public static int  mx, my, n,procenat, keycode;
     // volatile: the key waits spin on KP, which the host's event thread sets
     public static volatile int KP;
@@ -717,7 +717,7 @@ public class M extends Canvas implements Runnable
             pomint=0;
             res=0;
             smileint=0;
-            key2=0;
+            keylast=0;
             my=0;
             mx=0;
             play=0;
@@ -845,13 +845,13 @@ public class M extends Canvas implements Runnable
              keycode =KP;
             // FIRE and GAME_C act once a press: while the key of the last round is still held, it
             // counts as no key.
-            if (keycode==key2&((keycode!=0?T.getGameAction(keycode):0)==M.FIRE|(keycode!=0?T.getGameAction(keycode):0)==M.GAME_C))
+            if (keycode==keylast&((keycode!=0?T.getGameAction(keycode):0)==M.FIRE|(keycode!=0?T.getGameAction(keycode):0)==M.GAME_C))
             {
                 keycode=0;
             }
             else
             {
-                key2=keycode;
+                keylast=keycode;
             }
             
             //clock
