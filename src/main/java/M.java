@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordStore;
 
 public class M extends Canvas implements Runnable
 {
-    public static int nextid,index;
+    public static int nextid;
     public static Random RNG;
     public static Image[] smile;
     public static int
@@ -734,7 +734,6 @@ public class M extends Canvas implements Runnable
             nopl=0;
             nowin=0;
             bestt=0;
-            index=0;
             nextid=0;
             time=0;
             pomstr=new String();
@@ -821,9 +820,9 @@ public class M extends Canvas implements Runnable
             // 0, won 0 and best time 32767.
             if (nextid==1) //first entry
             {
-                index =RS.addRecord(rs,String.valueOf('0'));
-                index =RS.addRecord(rs,String.valueOf('0'));
-                index =RS.addRecord(rs,"32767");
+                RS.addRecord(rs,String.valueOf('0'));
+                RS.addRecord(rs,String.valueOf('0'));
+                RS.addRecord(rs,"32767");
             }
             pomstr =RS.getRecord(rs,1);
           
