@@ -814,8 +814,8 @@ public class M extends Canvas implements Runnable
             reset();
             
             // statistics record store
-	   	rs = RS.openRecordStore("ivan");
-         nextid = RS.getNextRecordID(rs);
+	   	rs = RecordStore.openRecordStore("ivan", true);
+         nextid = rs.getNextRecordID();
             // A record id of 1 means the store is empty. Records 1..3 are then created as played
             // 0, won 0 and best time 32767.
             if (nextid==1) //first entry
@@ -1279,7 +1279,7 @@ public class M extends Canvas implements Runnable
 	}
 	    
 	    // Exit code
-            RS.closeRecordStore(rs);
+            rs.closeRecordStore();
         FW.fw.destroyApp(true);
     }
 }

@@ -1,18 +1,8 @@
 import javax.microedition.rms.RecordStore;
 
-// record store calls; a record holds a String
+// records of a RecordStore as Strings
 public class RS
 {
-    // opens the store, creating it when missing
-    public static RecordStore openRecordStore(String name) throws Exception
-    {
-        return RecordStore.openRecordStore(name, true);
-    }
-    // next record id
-    public static int getNextRecordID(RecordStore rs) throws Exception
-    {
-        return rs.getNextRecordID();
-    }
     // adds a record, returns its id
     public static int addRecord(RecordStore rs, String s) throws Exception
     {
@@ -29,10 +19,5 @@ public class RS
     {
         byte[] b=s.getBytes();
         rs.setRecord(id, b, 0, b.length);
-    }
-    // closes the store
-    public static void closeRecordStore(RecordStore rs) throws Exception
-    {
-        rs.closeRecordStore();
     }
 }
